@@ -1,6 +1,7 @@
 package obberel.trendy;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,9 +52,8 @@ public class GameTest {
     }
 
     static Intent boards() {
-        Activity any = Robolectric.setupActivity(Activity.class);
-        return Games.getLeaderboardsClient(any, GoogleSignIn.getLastSignedInAccount(any))
-                .getAllLeaderboardsIntent().getResult();
+        Context app = RuntimeEnvironment.getApplication();
+        return Games.getLeaderboardsClient(app, GoogleSignIn.getLastSignedInAccount(app)).getAllLeaderboardsIntent().getResult();
     }
 
     static String text(Activity activity, int id) {
@@ -203,7 +203,8 @@ public class GameTest {
         assertEquals(0, boards.getLongExtra(game.getString(R.string.leaderboard_all_topics), -1));
 
         HomeTest.offline();
-        finish(play("category,5"));
+        game = play("category,5");
+        for (int i = 0; i < 5; i++) game.findViewById(R.id.btn_next).performClick();
         assertEquals(2, boards().getExtras().size());
     }
 
