@@ -78,7 +78,7 @@ public class GameTest {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             paintView.dispatchTouchEvent(MotionEvent.obtain(0, i, action, p[0], p[1], 0));
         }
-        Thread.sleep(300);
+        Thread.sleep(500);
         shadowOf(getMainLooper()).idle();
     }
 
