@@ -56,8 +56,8 @@ public class HomeTest {
     public void startOpensHomeOnFirstRun() throws Exception {
         Activity home = Start.launch();
         assertTrue(home instanceof HomeActivity);
-        assertEquals("Games played: 0", ((TextView) home.findViewById(R.id.tv_gamesplayed)).getText().toString());
-        assertEquals("0", ((TextView) home.findViewById(R.id.names_highscore)).getText().toString());
+        assertEquals("Games played: 0", GameTest.text(home, R.id.tv_gamesplayed));
+        assertEquals("0", GameTest.text(home, R.id.names_highscore));
         assertEquals(View.GONE, visibility(home, R.id.frame_highscores));
         assertEquals(View.VISIBLE, visibility(home, R.id.sign_in_button));
         assertEquals(View.GONE, visibility(home, R.id.sign_out_btn));
