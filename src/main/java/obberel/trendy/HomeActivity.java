@@ -349,13 +349,13 @@ public class HomeActivity extends AppCompatActivity {
                 name2 = name1;
                 name1 = entry.getKey().toString() ;
             }
-            else if (score < highscore1 && score > highscore2) {
+            else if (score <= highscore1 && score > highscore2) {
                 highscore3 = highscore2;
                 highscore2 = score;
                 name3 = name2;
                 name2 = entry.getKey().toString() ;
             }
-            else if (score < highscore2 && score > highscore3) {
+            else if (score <= highscore2 && score > highscore3) {
                 highscore3 = score;
                 name3 = entry.getKey().toString();
             }

@@ -598,8 +598,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Min-max scales each column: (v - lowest) / (highest - lowest), so y values 5, 8, 13 become
-     * 0, 0.375, 1. Values are expected to be between the seeds 0 and 100000, and a column with all
-     * values equal gives NaN. Only the first acc rows are read.
+     * 0, 0.375, 1. Each column's seeds are its first value, and a column with all values equal
+     * gives NaN. Only the first acc rows are read.
      */
     public static float[][] normalise(float[][] array){
         float[] lowest = new float[2];
@@ -611,8 +611,8 @@ public class MainActivity extends AppCompatActivity {
         Determine the lowest and highest points to determine the relative point for the input value (x - lowest) / (highest - lowest)
          */
         for (int i = 0; i <= 1; i++) {
-            min = 100000;
-            max = 0;
+            min = array[0][i];
+            max = array[0][i];
             for (int j = 0; j <= acc - 1; j++) {
                 if (array[j][i] < min){
                     min = array[j][i];
@@ -686,5 +686,12 @@ public class MainActivity extends AppCompatActivity {
         t.interrupt();
         super.onBackPressed();
         finish();
+    }
+
+    // Stops the polling thread when the activity is torn down without Back, e.g. on rotation.
+    @Override
+    protected void onDestroy(){
+        t.interrupt();
+        super.onDestroy();
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -216,11 +217,17 @@ public class GameTest {
     }
 
     @Test
-    public void backStopsThePollingThreadAndClosesTheGame() throws InterruptedException {
+    public void backOrRotationStopsThePollingThread() throws InterruptedException {
         MainActivity game = play("random");
         game.onBackPressed();
         game.t.join(1000);
         assertFalse(game.t.isAlive());
         assertTrue(game.isFinishing());
+
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup();
+        game = rotated.get();
+        games.add(rotated.recreate().get());
+        game.t.join(1000);
+        assertFalse(game.t.isAlive());
     }
 }

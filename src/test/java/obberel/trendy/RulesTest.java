@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.HashSet;
 
 import static obberel.trendy.GameTest.text;
 import static org.junit.Assert.assertArrayEquals;
@@ -32,6 +33,8 @@ public class RulesTest {
         assertEquals(1f, MainActivity.scoreRating(new float[][]{{100, 400}, {200, 340}, {300, 240}}, target), 1e-6f);
         // Upside down: distances 1 (left out), 0.25 and 1.
         assertEquals(0.375f, MainActivity.scoreRating(new float[][]{{100, 240}, {200, 300}, {300, 400}}, target), 1e-6f);
+        // Drawn below y 1000, on a tall screen.
+        assertEquals(1f, MainActivity.scoreRating(new float[][]{{100, 1400}, {200, 1340}, {300, 1240}}, target), 1e-6f);
     }
 
     @Test
@@ -49,7 +52,7 @@ public class RulesTest {
     @Test
     public void homeRanksTheCategoryBestsAndKeepsTheHigher() {
         RuntimeEnvironment.getApplication().getSharedPreferences(HomeActivity.class.getName(), Context.MODE_PRIVATE).edit()
-                .putInt("Pets", 9).putInt("Names", 500).putInt("Words", 12).putInt("Maths", 3)
+                .putInt("Pets", 9).putInt("Names", 500).putInt("Words", 12).putInt("Maths", 3).putInt("Movies", 12)
                 .putInt("HIGHSCORE", 500).putInt("GAMESPLAYED", 4).commit();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent().putExtra("Score", "300").putExtra("Topic", "5")).setup().get();
@@ -60,8 +63,9 @@ public class RulesTest {
         ListView list = home.findViewById(R.id.highscore_list);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("1: Names: 500", list.getAdapter().getItem(0));
-        assertEquals("2: Words: 12", list.getAdapter().getItem(1));
-        assertEquals("3: Pets: 9", list.getAdapter().getItem(2));
+        // Words and Movies tie, in either order.
+        assertEquals(new HashSet<>(Arrays.asList("Words: 12", "Movies: 12")), new HashSet<>(Arrays.asList(
+                list.getAdapter().getItem(1).toString().substring(3), list.getAdapter().getItem(2).toString().substring(3))));
 
         home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent().putExtra("Score", "700").putExtra("Topic", "5")).setup().get();
