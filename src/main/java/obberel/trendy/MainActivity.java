@@ -604,8 +604,8 @@ public class MainActivity extends AppCompatActivity {
     public static float[][] normalise(float[][] array){
         float[] lowest = new float[2];
         float[] highest = new float[2];
-        float max = 0;
-        float min = 100000;
+        float max;
+        float min;
 
         /*
         Determine the lowest and highest points to determine the relative point for the input value (x - lowest) / (highest - lowest)
