@@ -539,9 +539,8 @@ public class HomeActivity extends AppCompatActivity {
         int temp = Integer.parseInt(category);
         String[] categories = resources.getStringArray(R.array.categoryArray);
 
-        // Character 44 is a comma; an entry with no comma makes substring throw. Example:
-        // "Names,..." yields "Names".
-        int comma = categories[temp].indexOf(44);
+        // An entry with no comma makes substring throw. Example: "Names,..." yields "Names".
+        int comma = categories[temp].indexOf(',');
         String categoryName = categories[temp].substring(0, comma);
 
         TextView tv = (TextView) findViewById(R.id.message1);
