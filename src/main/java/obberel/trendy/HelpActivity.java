@@ -23,9 +23,9 @@ public class HelpActivity extends AppCompatActivity {
         setContentView(R.layout.activity_help);
 
         Typeface tf = Typeface.createFromAsset(getApplicationContext().getAssets(), String.format(Locale.US, "fonts/%s", "gillsansbold.ttf"));
-        TextView tv = (TextView) findViewById(R.id.help_title);
+        TextView tv = findViewById(R.id.help_title);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.help_title2);
+        tv = findViewById(R.id.help_title2);
         tv.setTypeface(tf, Typeface.NORMAL);
     }
 

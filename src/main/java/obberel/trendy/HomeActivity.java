@@ -61,14 +61,14 @@ public class HomeActivity extends AppCompatActivity {
         mGoogleSignInClient = GoogleSignIn.getClient(this,
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build());
 
-        SignInButton signInButton = (SignInButton) findViewById(R.id.sign_in_button);
+        SignInButton signInButton = findViewById(R.id.sign_in_button);
         signInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startSignInIntent();
             }
         });
-        signInButton = (SignInButton) findViewById(R.id.sign_in_button_noticeboard);
+        signInButton = findViewById(R.id.sign_in_button_noticeboard);
         signInButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -142,9 +142,9 @@ public class HomeActivity extends AppCompatActivity {
         };
 
         // Get the widgets reference from XML layout
-        ImageButton fb = (ImageButton) findViewById(R.id.ib_facebook);
-        ImageButton inst = (ImageButton) findViewById(R.id.ib_instagram);
-        ImageButton tw = (ImageButton) findViewById(R.id.ib_twitter);
+        ImageButton fb = findViewById(R.id.ib_facebook);
+        ImageButton inst = findViewById(R.id.ib_instagram);
+        ImageButton tw = findViewById(R.id.ib_twitter);
 
         // Set click listener for image buttons
         fb.setOnClickListener(socialListener);
@@ -155,17 +155,17 @@ public class HomeActivity extends AppCompatActivity {
     public void firstTimeRun(){
         //Checks to see whether user has played game before using gamesplayed pref
         if (getPreferences(Context.MODE_PRIVATE).getInt("GAMESPLAYED",0) == 0 && checkInternet()){
-            LinearLayout noticeboard = (LinearLayout) findViewById(R.id.noticeboard);
+            LinearLayout noticeboard = findViewById(R.id.noticeboard);
             noticeboard.setVisibility(View.VISIBLE);
 
             Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(), String.format(Locale.US, "fonts/%s", "gillsansbold.ttf"));
-            TextView tv = (TextView) findViewById(R.id.signinprompt_text);
+            TextView tv = findViewById(R.id.signinprompt_text);
             tv.setTypeface(font, Typeface.NORMAL);
         }
     }
 
     public void onClickDismiss(View view){
-        LinearLayout noticeboard = (LinearLayout) findViewById(R.id.noticeboard);
+        LinearLayout noticeboard = findViewById(R.id.noticeboard);
         noticeboard.setVisibility(View.GONE);
     }
 
@@ -180,9 +180,9 @@ public class HomeActivity extends AppCompatActivity {
      * and online; sign-out shows only when signed in and online. Offline, both buttons are hidden.
      */
     public void signInPermissions(){
-        ImageButton leaderboard = (ImageButton) findViewById(R.id.leaderboardButton);
-        SignInButton signIn = (SignInButton) findViewById(R.id.sign_in_button);
-        ImageButton signOut = (ImageButton) findViewById(R.id.sign_out_btn);
+        ImageButton leaderboard = findViewById(R.id.leaderboardButton);
+        SignInButton signIn = findViewById(R.id.sign_in_button);
+        ImageButton signOut = findViewById(R.id.sign_out_btn);
 
         Log.i(TAG, "isSignedIn:" + isSignedIn() + " checkInternet:" + checkInternet());
 
@@ -367,7 +367,7 @@ public class HomeActivity extends AppCompatActivity {
             arrayList.add("1: " + name1 + ": " + String.valueOf(highscore1));
         }
         else{
-            FrameLayout fl = (FrameLayout) findViewById(R.id.frame_highscores);
+            FrameLayout fl = findViewById(R.id.frame_highscores);
             fl.setVisibility(LinearLayout.GONE);
         }
         if (highscore2 != 0){
@@ -377,11 +377,11 @@ public class HomeActivity extends AppCompatActivity {
             arrayList.add("3: " + name3 + ": " + String.valueOf(highscore3));
         }
         Log.i("arrayList", arrayList.toString());
-        TextView tv2 = (TextView) findViewById(R.id.tv_highscore);
+        TextView tv2 = findViewById(R.id.tv_highscore);
         // The label shows the top category score found above, not the stored HIGHSCORE value.
         tv2.setText("Highscore: " + String.valueOf(highscore1));
 
-        final ListView listView = (ListView) findViewById(R.id.highscore_list);
+        final ListView listView = findViewById(R.id.highscore_list);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.list_item, R.id.txtitem, arrayList);
         listView.setAdapter(adapter);
@@ -391,7 +391,7 @@ public class HomeActivity extends AppCompatActivity {
      * Reverses the order of the category views in place.
      */
     public void reorder(){
-        LinearLayout catLinear = (LinearLayout) findViewById(R.id.categoryLinearLayout);
+        LinearLayout catLinear = findViewById(R.id.categoryLinearLayout);
         int count = catLinear.getChildCount();
         View[] views = new View[count];
 
@@ -442,31 +442,31 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         //set gamesplayed and highscore views
-        TextView tv = (TextView) findViewById(R.id.tv_gamesplayed);
+        TextView tv = findViewById(R.id.tv_gamesplayed);
         tv.setText("Games played: " + String.valueOf(gamesPlayed));
 
         // set category highscore views
-        tv = (TextView) findViewById(R.id.country_populations_highscore);
+        tv = findViewById(R.id.country_populations_highscore);
         // Keys must match the category names that setCategoryMessages writes; a missing key shows
         // 0.
         tv.setText(Integer.toString(getMapScore(allEntries, "Country Populations")));
-        tv = (TextView) findViewById(R.id.prices_highscore);
+        tv = findViewById(R.id.prices_highscore);
         tv.setText(Integer.toString(getMapScore(allEntries, "Prices")));
-        tv = (TextView) findViewById(R.id.lifeanddeath_highscore);
+        tv = findViewById(R.id.lifeanddeath_highscore);
         tv.setText(Integer.toString(getMapScore(allEntries, "Life and Death")));
-        tv = (TextView) findViewById(R.id.words_highscore);
+        tv = findViewById(R.id.words_highscore);
         tv.setText(Integer.toString(getMapScore(allEntries, "Words")));
-        tv = (TextView) findViewById(R.id.names_highscore);
+        tv = findViewById(R.id.names_highscore);
         tv.setText(Integer.toString(getMapScore(allEntries, "Names")));
-        tv = (TextView) findViewById(R.id.pets_highscore);
+        tv = findViewById(R.id.pets_highscore);
         tv.setText(Integer.toString(getMapScore(allEntries, "Pets")));
-        tv = (TextView) findViewById(R.id.movies_highscore);
+        tv = findViewById(R.id.movies_highscore);
         tv.setText(Integer.toString(getMapScore(allEntries, "Movies")));
-        tv = (TextView) findViewById(R.id.cities_highscore);
+        tv = findViewById(R.id.cities_highscore);
         tv.setText(Integer.toString(getMapScore(allEntries, "Cities")));
-        tv = (TextView) findViewById(R.id.maths_highscore);
+        tv = findViewById(R.id.maths_highscore);
         tv.setText(Integer.toString(getMapScore(allEntries, "Maths")));
-        tv = (TextView) findViewById(R.id.populations_highscore);
+        tv = findViewById(R.id.populations_highscore);
         tv.setText(Integer.toString(getMapScore(allEntries, "Populations")));
 
     }
@@ -474,59 +474,59 @@ public class HomeActivity extends AppCompatActivity {
     private void setFonts(){
         //sets fonts
         Typeface tf = Typeface.createFromAsset(getApplicationContext().getAssets(), String.format(Locale.US, "fonts/%s", "gillsansbold.ttf"));
-        TextView tv = (TextView) findViewById(R.id.tv_gamesplayed);
+        TextView tv = findViewById(R.id.tv_gamesplayed);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.tv_highscore);
+        tv = findViewById(R.id.tv_highscore);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.tv_newCategories);
+        tv = findViewById(R.id.tv_newCategories);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.tv_highscores);
+        tv = findViewById(R.id.tv_highscores);
         tv.setTypeface(tf, Typeface.NORMAL);
 
         // new category icons
-        tv = (TextView) findViewById(R.id.message1);
+        tv = findViewById(R.id.message1);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.cat_countries);
+        tv = findViewById(R.id.cat_countries);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.cat_prices);
+        tv = findViewById(R.id.cat_prices);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.cat_lifeanddeath);
+        tv = findViewById(R.id.cat_lifeanddeath);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.cat_words);
+        tv = findViewById(R.id.cat_words);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.cat_names);
+        tv = findViewById(R.id.cat_names);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.cat_pets);
+        tv = findViewById(R.id.cat_pets);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.cat_movies);
+        tv = findViewById(R.id.cat_movies);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.cat_cities);
+        tv = findViewById(R.id.cat_cities);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.cat_maths);
+        tv = findViewById(R.id.cat_maths);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.cat_populations);
+        tv = findViewById(R.id.cat_populations);
         tv.setTypeface(tf, Typeface.NORMAL);
 
         //category highscores
-        tv = (TextView) findViewById(R.id.country_populations_highscore);
+        tv = findViewById(R.id.country_populations_highscore);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.prices_highscore);
+        tv = findViewById(R.id.prices_highscore);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.lifeanddeath_highscore);
+        tv = findViewById(R.id.lifeanddeath_highscore);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.words_highscore);
+        tv = findViewById(R.id.words_highscore);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.names_highscore);
+        tv = findViewById(R.id.names_highscore);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.pets_highscore);
+        tv = findViewById(R.id.pets_highscore);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.movies_highscore);
+        tv = findViewById(R.id.movies_highscore);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.cities_highscore);
+        tv = findViewById(R.id.cities_highscore);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.maths_highscore);
+        tv = findViewById(R.id.maths_highscore);
         tv.setTypeface(tf, Typeface.NORMAL);
-        tv = (TextView) findViewById(R.id.populations_highscore);
+        tv = findViewById(R.id.populations_highscore);
         tv.setTypeface(tf, Typeface.NORMAL);
     }
 
@@ -543,7 +543,7 @@ public class HomeActivity extends AppCompatActivity {
         int comma = categories[temp].indexOf(',');
         String categoryName = categories[temp].substring(0, comma);
 
-        TextView tv = (TextView) findViewById(R.id.message1);
+        TextView tv = findViewById(R.id.message1);
         if (scoreFromMain != null){
             tv.setText("You scored " + scoreFromMain + " in " + categoryName + "!");
 

@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        paintView = (PaintView) findViewById(R.id.paintView);
+        paintView = findViewById(R.id.paintView);
         paintView.setClickable(true);
 
         //To get height and width of device screen
@@ -358,9 +358,9 @@ public class MainActivity extends AppCompatActivity {
          */
         currentTopic++;
 
-        ((ImageButton)(findViewById(R.id.button2))).setVisibility(View.INVISIBLE);
-        ((ImageButton)(findViewById(R.id.btn_next))).setVisibility(View.INVISIBLE);
-        ((TextView)(findViewById(R.id.tv_score))).setVisibility(View.INVISIBLE);
+        findViewById(R.id.button2).setVisibility(View.INVISIBLE);
+        findViewById(R.id.btn_next).setVisibility(View.INVISIBLE);
+        findViewById(R.id.tv_score).setVisibility(View.INVISIBLE);
 
 
         clear1(view);
@@ -517,7 +517,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void clear1(View view){
         paintView.clear();
-        tv = (TextView)findViewById(R.id.tv_topicName);
+        tv = findViewById(R.id.tv_topicName);
         tv.setText("");
     }
 
@@ -529,10 +529,10 @@ public class MainActivity extends AppCompatActivity {
     public void calc(View view){
         calc_pressed = true;
 
-        ((ImageButton)(findViewById(R.id.btn_next))).setVisibility(View.VISIBLE);
+        findViewById(R.id.btn_next).setVisibility(View.VISIBLE);
 
         Log.i("target_line in calc", Arrays.deepToString(target_line));
-        tv = (TextView)findViewById(R.id.tv_score);
+        tv = findViewById(R.id.tv_score);
 
         // The result is on a 0..1 scale and is shown multiplied by 1000, so 0.873 shows as 873.
         // The total keeps unrounded values and is rounded only for display, so it can differ from
@@ -667,12 +667,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static void showCalc(View view){
-        btn_calc = (ImageButton) view.findViewById(R.id.button2);
+        btn_calc = view.findViewById(R.id.button2);
         btn_calc.setVisibility(View.VISIBLE);
     }
 
     public static void hideCalc(View view){
-        btn_calc = (ImageButton) view.findViewById(R.id.button2);
+        btn_calc = view.findViewById(R.id.button2);
         btn_calc.setVisibility(View.INVISIBLE);
     }
 

@@ -37,8 +37,8 @@ public class intermediateActivity extends AppCompatActivity {
                 String.format(Locale.US, "fonts/%s", "gillsansbold.ttf"));
         ((TextView) findViewById(R.id.cat_title)).setTypeface(typeface, Typeface.NORMAL);
 
-        ImageView imageView = (ImageView) findViewById(R.id.icon_imageview);
-        TextView textView = (TextView) findViewById(R.id.cat_title);
+        ImageView imageView = findViewById(R.id.icon_imageview);
+        TextView textView = findViewById(R.id.cat_title);
 
         // get the category which will be used to determine which icon to display, and for random it will be random (for display only)
         Intent intent = getIntent();
