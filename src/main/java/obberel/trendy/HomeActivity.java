@@ -347,17 +347,17 @@ public class HomeActivity extends AppCompatActivity {
                 highscore1 = score;
                 name3 = name2;
                 name2 = name1;
-                name1 = entry.getKey().toString() ;
+                name1 = entry.getKey();
             }
             else if (score <= highscore1 && score > highscore2) {
                 highscore3 = highscore2;
                 highscore2 = score;
                 name3 = name2;
-                name2 = entry.getKey().toString() ;
+                name2 = entry.getKey();
             }
             else if (score <= highscore2 && score > highscore3) {
                 highscore3 = score;
-                name3 = entry.getKey().toString();
+                name3 = entry.getKey();
             }
         }
 
