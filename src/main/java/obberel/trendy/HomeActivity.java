@@ -536,12 +536,12 @@ public class HomeActivity extends AppCompatActivity {
      */
     public void setCategoryMessages(String category, String scoreFromMain){
         Resources resources = getResources();
-        int temp = Integer.parseInt(category);
+        int index = Integer.parseInt(category);
         String[] categories = resources.getStringArray(R.array.categoryArray);
 
         // An entry with no comma makes substring throw. Example: "Names,..." yields "Names".
-        int comma = categories[temp].indexOf(',');
-        String categoryName = categories[temp].substring(0, comma);
+        int comma = categories[index].indexOf(',');
+        String categoryName = categories[index].substring(0, comma);
 
         TextView tv = findViewById(R.id.message1);
         if (scoreFromMain != null){
@@ -567,10 +567,10 @@ public class HomeActivity extends AppCompatActivity {
      * Returns the int stored under mapKey, or 0 when the key is absent: unboxing a null Integer
      * throws NullPointerException, which is caught here.
      */
-    public int getMapScore(Map mapName, String mapKey){
+    public int getMapScore(Map map, String mapKey){
         int score;
         try {
-            score = ((Integer) mapName.get(mapKey));
+            score = ((Integer) map.get(mapKey));
         }catch (NullPointerException e){
             score = 0;
         }

@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Number of points per topic, set from the topic's value count in parseTopic. PaintView keeps
      * its own static acc, which parseTopic sets through setAcc; the two must stay equal because
-     * scoreRating reads this one while PaintView.array1 has PaintView's row count.
+     * scoreRating reads this one while PaintView.userLine has PaintView's row count.
      */
     public static int acc = 6;
     public static float[][] target_line;
@@ -253,15 +253,15 @@ public class MainActivity extends AppCompatActivity {
 
         }
         else if (gameType.equals("category")){
-            String[] category1 = res.getStringArray(R.array.categoryArray);
+            String[] categories = res.getStringArray(R.array.categoryArray);
 
             // the topic IDs of the category follow its first comma
-            int breakpoint = category1[category].indexOf(',');
+            int breakpoint = categories[category].indexOf(',');
 
             // The entry looks like "Name, 3, 7, 12", and +2 skips the comma and space, giving [3,
             // 7, 12]. It must list at least five distinct non-zero IDs, or fiveUniqueNums never
             // returns.
-            String numIDAll = category1[category].substring(breakpoint + 2, category1[category].length());
+            String numIDAll = categories[category].substring(breakpoint + 2, categories[category].length());
             numIDAll = numIDAll.replaceAll(", ", ",");
             String[] numID_array = numIDAll.split(",");
 
@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
                 topicCategories[i] = Integer.valueOf(numID_array[i]);
             }
             chosenTopics = fiveUniqueNums(topicCategories);
-            Log.i("category", Arrays.toString(category1));
+            Log.i("category", Arrays.toString(categories));
             Log.i("chosenTopics", Arrays.toString(chosenTopics));
 
             parseTopic(view, chosenTopics[0]);
@@ -383,19 +383,19 @@ public class MainActivity extends AppCompatActivity {
         /*
         Parse string array into float
          */
-        float[][] T = new float[acc][2];
+        float[][] target = new float[acc][2];
         // The first pass fills the x column and the second parses the y values.
         for (int i = 0; i <= 1; i++) {
             for (int j = 0; j <= acc - 1; j++) {
                 if (i == 0)
-                    T[j][0] = j + 1;
+                    target[j][0] = j + 1;
                 else
-                    T[j][1] = Float.valueOf(str_array[j]);
+                    target[j][1] = Float.valueOf(str_array[j]);
             }
         }
 
         Log.i("topicName", topicName);
-        setTarget_line(T);
+        setTarget_line(target);
 
     }
 
@@ -537,7 +537,7 @@ public class MainActivity extends AppCompatActivity {
         // The result is on a 0..1 scale and is shown multiplied by 1000, so 0.873 shows as 873.
         // The total keeps unrounded values and is rounded only for display, so it can differ from
         // the sum of the shown scores.
-        float score = scoreRating(PaintView.array1, target_line);
+        float score = scoreRating(PaintView.userLine, target_line);
         Log.i("Score: ", String.valueOf(score));
 
         tv.setVisibility(View.VISIBLE);

@@ -16,8 +16,8 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * Drawing surface for one stroke. touchUp samples acc evenly spaced points into the static array1,
- * which MainActivity scores.
+ * Drawing surface for one stroke. touchUp samples acc evenly spaced points into the static
+ * userLine, which MainActivity scores.
  */
 public class PaintView extends View {
 
@@ -32,8 +32,8 @@ public class PaintView extends View {
     /**
      * Holds screen pixel coordinates, with y growing downward.
      */
-    public static float[][] array1;
-    public Context context1;
+    public static float[][] userLine;
+    public Context context;
 
 
     private Paint mPaint,targetPaint;
@@ -58,7 +58,7 @@ public class PaintView extends View {
     public PaintView(Context context, AttributeSet attrs){
         super(context,attrs);
 
-        this.context1 = context;
+        this.context = context;
 
         //PaintView Line paint properties
         mPaint = new Paint();
@@ -153,7 +153,7 @@ public class PaintView extends View {
         Log.i("touchup()", "line exists now!");
         lineExists = true;
 
-        array1 = new float[acc][2];
+        userLine = new float[acc][2];
 
         mPath.lineTo(mX, mY);
 
@@ -168,32 +168,32 @@ public class PaintView extends View {
             float distance = pm.getLength();
             pm.getPosTan(distance * k, pos, null);
 
-            array1[i][0] = pos[0];
-            array1[i][1] = pos[1];
+            userLine[i][0] = pos[0];
+            userLine[i][1] = pos[1];
         }
 
         // Reject lines that are too small, too steep or drawn right to left
-        float xdiff = Math.abs(mX - array1[0][0]);
-        float ydiff = Math.abs(mY - array1[0][1]);
+        float xdiff = Math.abs(mX - userLine[0][0]);
+        float ydiff = Math.abs(mY - userLine[0][1]);
         if (xdiff >= 200 || ydiff >= 70){
 
             if (ydiff/xdiff < 2){
-                if (mX - array1[0][0] <= 0){
+                if (mX - userLine[0][0] <= 0){
 
-                    Toast.makeText(context1, "Please make your line larger!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Please make your line larger!", Toast.LENGTH_SHORT).show();
 
                     clear();
                     invalidate();
                 }
             }
             else {
-                Toast.makeText(context1, "Please make your line larger!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Please make your line larger!", Toast.LENGTH_SHORT).show();
                 clear();
                 invalidate();
             }
         }
         else {
-            Toast.makeText(context1, "Please make your line larger!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Please make your line larger!", Toast.LENGTH_SHORT).show();
             clear();
             invalidate();
         }
@@ -224,7 +224,7 @@ public class PaintView extends View {
 
 
     /**
-     * Expects normalised points and a completed stroke in array1. x is spread evenly from the
+     * Expects normalised points and a completed stroke in userLine. x is spread evenly from the
      * stroke's start to its end. y is mapped into the stroke's y range with 1 at the top: for
      * range [100, 400], 1 becomes 100 and 0 becomes 400.
      */
@@ -241,10 +241,10 @@ public class PaintView extends View {
 
             if (i ==0){
                 targetPath.moveTo(
-                        array1[0][0], rangeY[1] - array[i][1] * (rangeY[1] - rangeY[0]));
+                        userLine[0][0], rangeY[1] - array[i][1] * (rangeY[1] - rangeY[0]));
             }
             targetPath.lineTo(
-                    (array1[0][0] + (Float.valueOf(i) / (acc - 1)) * (mX - array1[0][0])),
+                    (userLine[0][0] + (Float.valueOf(i) / (acc - 1)) * (mX - userLine[0][0])),
                     rangeY[1] - array[i][1] * (rangeY[1] - rangeY[0]));
         }
 
@@ -262,11 +262,11 @@ public class PaintView extends View {
         float min = 100000;
 
         for (int i = 0; i <= acc - 1; i++) {
-            if (array1[i][1] < min){
-                min = array1[i][1];
+            if (userLine[i][1] < min){
+                min = userLine[i][1];
             }
-            if (array1[i][1] > max){
-                max = array1[i][1];
+            if (userLine[i][1] > max){
+                max = userLine[i][1];
             }
         }
         returnArray[0]= min;
