@@ -549,7 +549,7 @@ public class HomeActivity extends AppCompatActivity {
 
             SharedPreferences sharedPreferences = getPreferences(Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            int categoryHighscore = sharedPreferences.getInt("" + categoryName, 0);
+            int categoryHighscore = sharedPreferences.getInt(categoryName, 0);
             // Only a strictly higher score replaces the stored best, so a tie leaves it unchanged.
             if(categoryHighscore < Integer.valueOf(scoreFromMain)){
                 editor.putInt(categoryName, Integer.valueOf(scoreFromMain));
